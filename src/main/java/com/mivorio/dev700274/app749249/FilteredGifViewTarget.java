@@ -1,0 +1,121 @@
+package com.mivorio.dev700274.app749249;
+
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class FilteredGifViewTarget extends com.bumptech.glide.f.b.c {
+    
+	private com.bumptech.glide.load.resource.a.b gifDrawable;
+	private ColorMatrix colorMatrix;
+	/**
+	 * Passed to the drawable each time it is set or recoloured.
+	 */
+	private int loopCount = -1;
+	
+	public FilteredGifViewTarget(ImageView imageView, ColorMatrix colorMatrix2) {
+		super(imageView);
+		colorMatrix = colorMatrix2;
+	}
+
+	@Override
+	public void a(Drawable errorDrawable) {
+		super.a(errorDrawable);
+	}
+	
+	private void setDrawable(com.bumptech.glide.load.resource.a.b drawable) {
+		((ImageView) h).setImageDrawable(drawable);
+	}
+
+	@Override
+	protected final void a(Object resource) {
+		setDrawable((com.bumptech.glide.load.resource.a.b) resource);
+	}
+	
+	public final void setColorMatrix(ColorMatrix colorMatrix) {
+		this.colorMatrix = colorMatrix;
+		// A null matrix is only stored and leaves the current filter in place.
+		if (gifDrawable != null && colorMatrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
+			// Mutated first so the filter does not reach other drawables that share its state.
+			gifDrawable.mutate();
+			gifDrawable.setColorFilter(colorFilter);
+			gifDrawable.a(loopCount);
+			setDrawable(gifDrawable);
+		}
+	}
+
+
+	@Override
+	public final void c(Drawable placeholderDrawable) {
+		// The placeholder gets the same filter as the content.
+		if (colorMatrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
+			placeholderDrawable.mutate();
+			placeholderDrawable.setColorFilter(colorFilter);
+		}
+		((ImageView) h).setImageDrawable(placeholderDrawable);
+		
+
+	}
+
+	@Override
+	public void a(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
+		boolean animated = resource.a();
+
+		// a nearly square drawable in a nearly square view is wrapped to the view's width
+		if (!animated) {
+			// A view of height 0 gives an infinite or NaN ratio, which never passes the test
+			// below.
+			float viewRatio = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
+			float drawableRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
+			// Both ratios must be within 0.05 of 1: a 200x205 view (0.976) and a 100x100 drawable
+			// (1.0) wrap to width 200.
+			if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(drawableRatio - 1.0f) <= 0.05f) {
+				resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+			}
+		}
+
+		if (resource != null && colorMatrix != null) {
+			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
+			resource.mutate();
+			resource.setColorFilter(colorFilter);
+		}
+
+		super.a(resource, glideAnimation);
+		// Kept so setColorMatrix and the stop and start overrides can reach it later.
+		this.gifDrawable = resource;
+		gifDrawable.a(loopCount);
+		gifDrawable.start();
+	}
+
+	@Override
+	public final void b(Drawable placeholder) {
+		super.b(placeholder);
+	}
+
+	@Override
+	public final void b() {
+		// Does nothing before the first resource arrives.
+		if (gifDrawable != null)
+			gifDrawable.stop();
+	}
+
+	@Override
+	public final void a() {
+		if (gifDrawable != null)
+			gifDrawable.start();
+	}
+
+	@Override
+	public void a(Object resource,
+	              com.bumptech.glide.f.a.c glideAnimation) {
+		a((com.bumptech.glide.load.resource.a.b) resource, (com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b>) glideAnimation);
+	}
+
+	@Override
+	public void a(Exception e, Drawable errorDrawable) {
+		super.a(e, errorDrawable);
+	}
+}

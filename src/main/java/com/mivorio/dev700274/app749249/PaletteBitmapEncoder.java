@@ -1,0 +1,39 @@
+package com.mivorio.dev700274.app749249;
+
+import java.io.IOException;
+import java.io.OutputStream;
+
+/**
+ * Writes a palette behind a 0 byte. PaletteBitmapDecoder checks for that byte to choose its
+ * palette path.
+ */
+public class PaletteBitmapEncoder implements com.bumptech.glide.load.f {
+    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+
+    public PaletteBitmapEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+        paletteEncoder = encoder;
+    }
+
+    private boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream outputStream) {
+        try {
+            // Magic is 0 here because we are writing a palette
+            // We also expect the palette.
+            outputStream.write(0);
+            return paletteEncoder.a(resource, outputStream);
+        } catch (IOException e) {
+            // *shrug* we did the best we could
+        }
+
+        return false;
+    }
+
+    @Override
+    public final String a() {
+        return PaletteBitmapEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public final boolean a(Object o, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) o, outputStream);
+    }
+}

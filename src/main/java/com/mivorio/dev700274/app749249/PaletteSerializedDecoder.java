@@ -1,0 +1,35 @@
+package com.mivorio.dev700274.app749249;
+
+import com.bumptech.glide.load.resource.c_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+/**
+ * Reads back the Java-serialized SerializablePalette that PaletteSerializedEncoder writes. Width
+ * and height are ignored.
+ */
+public class PaletteSerializedDecoder implements com.bumptech.glide.load.e {
+    @Override
+    public final com.bumptech.glide.load.b.l a(Object o, int i, int i2) throws IOException {
+        return readPalette((InputStream) o);
+    }
+
+    @Override
+    public final String a() {
+        return PaletteSerializedDecoder.class.getSimpleName();
+    }
+
+    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream inputStream) throws IOException {
+        try {
+            final ObjectInputStream ois = new ObjectInputStream(inputStream);
+            final SerializablePalette pal = (SerializablePalette) ois.readObject();
+            return new c_2<>(pal.palette);
+        } catch (Exception e) {
+            // *shrug*  You take us to the brink...
+            throw new IOException("Cannot read palette", e);
+        }
+    }
+
+}

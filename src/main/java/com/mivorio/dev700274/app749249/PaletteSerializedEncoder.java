@@ -1,0 +1,40 @@
+package com.mivorio.dev700274.app749249;
+
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+
+/**
+ * Writes the palette as a Java-serialized SerializablePalette, the format PaletteSerializedDecoder
+ * reads.
+ */
+public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
+    @Override
+    public final String a() {
+        return PaletteSerializedEncoder.class.getSimpleName();
+    }
+
+    @Override
+    public final boolean a(Object o, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) o, outputStream);
+    }
+
+    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream outputStream) {
+        // Let's awkwardly pretend this isn't a sneaky way to serialize a Palette to make it easier to use with Target
+        final SerializablePalette serializablePalette = new SerializablePalette(resource.a());
+
+        try {
+            final ObjectOutputStream oos = new ObjectOutputStream(outputStream);
+            oos.writeObject(serializablePalette);
+            // Flushes buffered object data. The stream is not closed here, because the caller owns
+            // it.
+            oos.flush();
+        } catch (IOException e) {
+            // What, what, what, what, what is Java?
+            return false;
+        }
+
+        return true;
+    }
+
+}
