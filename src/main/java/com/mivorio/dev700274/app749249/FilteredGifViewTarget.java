@@ -5,9 +5,9 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class FilteredGifViewTarget extends com.bumptech.glide.f.b.c {
+public class FilteredGifViewTarget extends com.bumptech.glide.request.target.ImageViewTarget {
     
-	private com.bumptech.glide.load.resource.a.b gifDrawable;
+	private com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable;
 	private ColorMatrix colorMatrix;
 	/**
 	 * Passed to the drawable each time it is set or recoloured.
@@ -20,17 +20,17 @@ public class FilteredGifViewTarget extends com.bumptech.glide.f.b.c {
 	}
 
 	@Override
-	public void a(Drawable errorDrawable) {
-		super.a(errorDrawable);
+	public void onLoadCleared(Drawable errorDrawable) {
+		super.onLoadCleared(errorDrawable);
 	}
 	
-	private void setDrawable(com.bumptech.glide.load.resource.a.b drawable) {
-		((ImageView) h).setImageDrawable(drawable);
+	private void setDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+		((ImageView) view).setImageDrawable(drawable);
 	}
 
 	@Override
-	protected final void a(Object resource) {
-		setDrawable((com.bumptech.glide.load.resource.a.b) resource);
+	protected final void setResource(Object resource) {
+		setDrawable((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource);
 	}
 	
 	public final void setColorMatrix(ColorMatrix colorMatrix) {
@@ -41,39 +41,38 @@ public class FilteredGifViewTarget extends com.bumptech.glide.f.b.c {
 			// Mutated first so the filter does not reach other drawables that share its state.
 			gifDrawable.mutate();
 			gifDrawable.setColorFilter(colorFilter);
-			gifDrawable.a(loopCount);
+			gifDrawable.setLoopCount(loopCount);
 			setDrawable(gifDrawable);
 		}
 	}
 
 
 	@Override
-	public final void c(Drawable placeholderDrawable) {
+	public final void setDrawable(Drawable placeholderDrawable) {
 		// The placeholder gets the same filter as the content.
 		if (colorMatrix != null) {
 			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
 			placeholderDrawable.mutate();
 			placeholderDrawable.setColorFilter(colorFilter);
 		}
-		((ImageView) h).setImageDrawable(placeholderDrawable);
+		((ImageView) view).setImageDrawable(placeholderDrawable);
 		
 
 	}
 
-	@Override
-	public void a(com.bumptech.glide.load.resource.a.b resource, com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> glideAnimation) {
-		boolean animated = resource.a();
+	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+		boolean animated = resource.isAnimated();
 
 		// a nearly square drawable in a nearly square view is wrapped to the view's width
 		if (!animated) {
 			// A view of height 0 gives an infinite or NaN ratio, which never passes the test
 			// below.
-			float viewRatio = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
+			float viewRatio = (float) ((ImageView) view).getWidth() / ((ImageView) view).getHeight();
 			float drawableRatio = (float) resource.getIntrinsicWidth() / resource.getIntrinsicHeight();
 			// Both ratios must be within 0.05 of 1: a 200x205 view (0.976) and a 100x100 drawable
 			// (1.0) wrap to width 200.
 			if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(drawableRatio - 1.0f) <= 0.05f) {
-				resource = new com.bumptech.glide.f.b.h(resource, ((ImageView) h).getWidth());
+				resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView) view).getWidth());
 			}
 		}
 
@@ -83,39 +82,39 @@ public class FilteredGifViewTarget extends com.bumptech.glide.f.b.c {
 			resource.setColorFilter(colorFilter);
 		}
 
-		super.a(resource, glideAnimation);
+		super.onResourceReady(resource, glideAnimation);
 		// Kept so setColorMatrix and the stop and start overrides can reach it later.
 		this.gifDrawable = resource;
-		gifDrawable.a(loopCount);
+		gifDrawable.setLoopCount(loopCount);
 		gifDrawable.start();
 	}
 
 	@Override
-	public final void b(Drawable placeholder) {
-		super.b(placeholder);
+	public final void onLoadStarted(Drawable placeholder) {
+		super.onLoadStarted(placeholder);
 	}
 
 	@Override
-	public final void b() {
+	public final void onStop() {
 		// Does nothing before the first resource arrives.
 		if (gifDrawable != null)
 			gifDrawable.stop();
 	}
 
 	@Override
-	public final void a() {
+	public final void onStart() {
 		if (gifDrawable != null)
 			gifDrawable.start();
 	}
 
 	@Override
-	public void a(Object resource,
-	              com.bumptech.glide.f.a.c glideAnimation) {
-		a((com.bumptech.glide.load.resource.a.b) resource, (com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b>) glideAnimation);
+	public void onResourceReady(Object resource,
+	              com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+		onResourceReady((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, (com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable>) glideAnimation);
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
-		super.a(e, errorDrawable);
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		super.onLoadFailed(e, errorDrawable);
 	}
 }

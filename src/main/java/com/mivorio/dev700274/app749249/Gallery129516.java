@@ -107,7 +107,7 @@ public class Gallery129516 extends MivorioActivity {
                     contentActivity.addFlags(67108864 /* 0x4000000 */);
                     // The content screen receives the tapped position under "index_position".
                     contentActivity.putExtra("index_position", position);
-                    ActivityStarter.start(Gallery129516.this, contentActivity);
+                    new ActivityStarter(Gallery129516.this, contentActivity).run();
                 } catch (ClassNotFoundException e) {
 
                 }
@@ -177,7 +177,7 @@ public class Gallery129516 extends MivorioActivity {
         }
     }
 
-    private static MivorioActivity.Helper helper = new MivorioActivity.Helper();
+    private static AdController helper = new AdController();
 
     int styleId = -1;
 
@@ -188,7 +188,7 @@ public class Gallery129516 extends MivorioActivity {
     /**
      * Read once when the activity is created.
      */
-    private boolean canSetWallpaper = !WallpaperSupport.isDisabled();
+    private boolean canSetWallpaper = !FeatureFlags.isAmazon();
     private boolean canShare = true;
     private boolean wallpaperPending = false;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperResultReceiver();
@@ -339,7 +339,7 @@ public class Gallery129516 extends MivorioActivity {
     private void applyAsWallpaper(int imageIndex) {
 
         if (canSetWallpaper) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.forceChooser()) {
+            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.supportsSetAsChooser()) {
                 if (canSetWallpaper) {
                     Intent intent = null;
                     Uri destUri = null;
@@ -379,8 +379,8 @@ public class Gallery129516 extends MivorioActivity {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 // Runs only when no activity can take the chooser intent.
-                                if (WallpaperHelper.hasFallback()) {
-                                    WallpaperHelper.startFallback(Gallery129516.this);
+                                if (WallpaperCompat.canHandleFallback()) {
+                                    WallpaperCompat.handleFallback(Gallery129516.this);
                                 } else {
                                     // no chooser available: set the wallpaper directly
                                     try {
@@ -438,22 +438,22 @@ public class Gallery129516 extends MivorioActivity {
     }
 
     @Override
-    protected final String getScreenTitle() {
+    protected final String getAnalyticsScreenName() {
         return "Photo Index";
     }
 
     @Override
-    protected final String getActivityTitle() {
+    protected final String getTitleText() {
         return getString(R.string.Gallery129516_activity_title);
     }
 
     @Override
-    protected final boolean hasAdSupport() {
-        return helper.check(this, "none");
+    protected final boolean isAdsEnabled() {
+        return helper.isEnabled(this, "none");
     }
 
     @Override
-    protected final void setupLayout() {
+    protected final void setLayout() {
 
         setContentView(R.layout.photo_index_main);
     }
@@ -478,7 +478,7 @@ public class Gallery129516 extends MivorioActivity {
                         selectedItemId = id;
                         // Saving to the public Pictures folder needs write access to external
                         // storage.
-                        int checkPermission = android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        int checkPermission = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         if (checkPermission != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -501,7 +501,7 @@ public class Gallery129516 extends MivorioActivity {
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a(this).b(message).a(listener).b(listener).a().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
                             } else {
                                 // No explanation needed, we can request the permission.
@@ -568,7 +568,7 @@ public class Gallery129516 extends MivorioActivity {
             styleId = IndexStyles.getStyleId(this);
         }
 
-        applyStyle();
+        setupToolbar();
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
 
         if (null != recyclerView) {
@@ -603,11 +603,11 @@ public class Gallery129516 extends MivorioActivity {
             adapter = new PhotoGridAdapter(this);
             if (layoutType == 1) {
                 // Grid spacing applies only to the grid layout.
-                recyclerView.addItemDecoration(new GridItemDecoration(this));
+                recyclerView.addItemDecoration(new SpacingItemDecoration(this));
             }
             recyclerView.setAdapter(adapter);
         }
-        MiscUtil.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdManager.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

@@ -236,7 +236,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
      * unchanged.
      */
     @Override
-    protected final int getThemeResId() {
+    public final int getThemeResId() {
         int retVal = super.getThemeResId();
         if (retVal == R.style.DetailOverrides_UnpinnedWithBackgroundImage) {
             retVal = R.style.DetailOverrides_PinnedWithBackgroundImage;
@@ -422,7 +422,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         // do nothing
     }
 
@@ -431,7 +431,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
      * dropped by the range check in applyFragmentState.
      */
     @Override
-    public void a(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (captionsVisible) {
             applyFragmentState(position, true, false);
             applyFragmentState(position + 1, true, false);
@@ -446,7 +446,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
      * without animation.
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Reset the pager's stored state for the newly selected page
         pager.lastViewState = null;
         applyFragmentState(position, captionsVisible, false);
@@ -705,11 +705,11 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                         }
                     }
                 };
-                new android.support.v7.app.c.a(Gallery129516_Content.this)
-                        .b(message)
-                        .a(listener)
-                        .b(listener)
-                        .a()
+                new android.support.v7.app.AlertDialog.Builder(Gallery129516_Content.this)
+                        .setMessage(message)
+                        .setPositiveButton(android.R.string.ok, listener)
+                        .setNegativeButton(android.R.string.cancel, listener)
+                        .create()
                         .show();
             } else {
                 // No explanation needed, we can request the permission.

@@ -9,8 +9,8 @@ public final class MenuIconTinter {
             Drawable icon = item.getIcon();
             if (icon != null) {
                 // mutate() keeps the tint from reaching other users of the same icon drawable.
-                icon = android.support.v4.a.a.a.e(icon);
-                android.support.v4.a.a.a.a(icon.mutate(), color);
+                icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
+                android.support.v4.graphics.drawable.DrawableCompat.setTint(icon.mutate(), color);
                 item.setIcon(icon);
             }
         }

@@ -2,7 +2,7 @@ package com.mivorio.dev700274.app749249;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -13,17 +13,17 @@ import java.util.Collections;
  * The stream is either an encoded image, from which a palette is computed, or a stored palette
  * written by PaletteBitmapEncoder behind a leading 0 byte.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder {
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream inputStream, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream inputStream, int width, int height) throws IOException {
         // Peeking at the first byte needs mark and reset. The buffered wrapper adds them when the
         // source lacks them.
         if (!inputStream.markSupported()) {
@@ -44,45 +44,45 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
 
         if (readingBitmap) {
             // Palette from the bitmap subsampled and then reduced
-            final com.bumptech.glide.load.b.l<Bitmap> bitmapResult = bitmapDecoder.a(inputStream, width, height);
+            final com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResult = bitmapDecoder.decode(inputStream, width, height);
             // The finally block runs whether a palette is returned or building one throws.
             try {
-                final android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResult.a());
-                final android.support.v7.d.b palette = builder
-                        .a()
-                        .a(PaletteFilters.FIRST_TARGET)
-                        .a(PaletteFilters.SECOND_TARGET)
-                        .a(PaletteFilters.THIRD_TARGET)
-                        .a(PaletteFilters.FOURTH_TARGET)
-                        .a(PaletteFilters.FIFTH_TARGET)
-                        .a(PaletteFilters.SIXTH_TARGET)
-                        .a(PaletteFilters.SEVENTH_TARGET)
-                        .a(PaletteFilters.EIGHTH_TARGET)
-                        .b();
+                final android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResult.get());
+                final android.support.v7.graphics.Palette palette = builder
+                        .clearTargets()
+                        .addTarget(PaletteFilters.FIRST_TARGET)
+                        .addTarget(PaletteFilters.SECOND_TARGET)
+                        .addTarget(PaletteFilters.THIRD_TARGET)
+                        .addTarget(PaletteFilters.FOURTH_TARGET)
+                        .addTarget(PaletteFilters.FIFTH_TARGET)
+                        .addTarget(PaletteFilters.SIXTH_TARGET)
+                        .addTarget(PaletteFilters.SEVENTH_TARGET)
+                        .addTarget(PaletteFilters.EIGHTH_TARGET)
+                        .generate();
                 // We may have filtered them out... try again without the black/white filtering
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
                     // Built afresh from the same bitmap result, so the first attempt's settings do
                     // not carry over.
-                    final android.support.v7.d.b.a builder2 = new android.support.v7.d.b.a(bitmapResult.a());
-                    builder2.a.clear();
-                    final android.support.v7.d.b palette2 = builder2
-                            .a()
-                            .a(PaletteFilters.FIRST_TARGET)
-                            .a(PaletteFilters.SECOND_TARGET)
-                            .a(PaletteFilters.THIRD_TARGET)
-                            .a(PaletteFilters.FOURTH_TARGET)
-                            .a(PaletteFilters.FIFTH_TARGET)
-                            .a(PaletteFilters.SIXTH_TARGET)
-                            .a(PaletteFilters.SEVENTH_TARGET)
-                            .a(PaletteFilters.EIGHTH_TARGET)
-                            .b();
+                    final android.support.v7.graphics.Palette.Builder builder2 = new android.support.v7.graphics.Palette.Builder(bitmapResult.get());
+                    builder2.clearFilters();
+                    final android.support.v7.graphics.Palette palette2 = builder2
+                            .clearTargets()
+                            .addTarget(PaletteFilters.FIRST_TARGET)
+                            .addTarget(PaletteFilters.SECOND_TARGET)
+                            .addTarget(PaletteFilters.THIRD_TARGET)
+                            .addTarget(PaletteFilters.FOURTH_TARGET)
+                            .addTarget(PaletteFilters.FIFTH_TARGET)
+                            .addTarget(PaletteFilters.SIXTH_TARGET)
+                            .addTarget(PaletteFilters.SEVENTH_TARGET)
+                            .addTarget(PaletteFilters.EIGHTH_TARGET)
+                            .generate();
 
-                    return new c_2<>(palette2);
+                    return new SimpleResource<>(palette2);
                 }
 
-                return new c_2<>(palette);
+                return new SimpleResource<>(palette);
             } finally {
-                bitmapResult.c();
+                bitmapResult.recycle();
             }
         }
 
@@ -93,17 +93,17 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.e {
         }
 
         // Read the palette
-        return paletteDecoder.a(inputStream, width, height);
+        return paletteDecoder.decode(inputStream, width, height);
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object o, int i, int i2) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object o, int i, int i2) throws IOException {
         // The source must be an InputStream. i and i2 are forwarded as width and height.
         return decodePalette((InputStream) o, i, i2);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         // The simple class name is returned, so renaming the class changes this value.
         return PaletteBitmapDecoder.class.getSimpleName();
     }

@@ -7,19 +7,19 @@ import java.io.OutputStream;
  * Writes a palette behind a 0 byte. PaletteBitmapDecoder checks for that byte to choose its
  * palette path.
  */
-public class PaletteBitmapEncoder implements com.bumptech.glide.load.f {
-    private final com.bumptech.glide.load.f<android.support.v7.d.b> paletteEncoder;
+public class PaletteBitmapEncoder implements com.bumptech.glide.load.ResourceEncoder {
+    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
 
-    public PaletteBitmapEncoder(com.bumptech.glide.load.f<android.support.v7.d.b> encoder) {
+    public PaletteBitmapEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
         paletteEncoder = encoder;
     }
 
-    private boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream outputStream) {
+    private boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream outputStream) {
         try {
             // Magic is 0 here because we are writing a palette
             // We also expect the palette.
             outputStream.write(0);
-            return paletteEncoder.a(resource, outputStream);
+            return paletteEncoder.encode(resource, outputStream);
         } catch (IOException e) {
             // *shrug* we did the best we could
         }
@@ -28,12 +28,12 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteBitmapEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object o, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) o, outputStream);
+    public final boolean encode(Object o, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) o, outputStream);
     }
 }

@@ -5,5 +5,5 @@ public interface PaletteCallback {
     /**
      * Called with the palette that a PaletteTarget receives.
      */
-    void onPaletteReady(android.support.v7.d.b palette);
+    void onPaletteReady(android.support.v7.graphics.Palette palette);
 }

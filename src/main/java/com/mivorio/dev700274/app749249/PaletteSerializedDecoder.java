@@ -1,6 +1,6 @@
 package com.mivorio.dev700274.app749249;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,22 +10,22 @@ import java.io.ObjectInputStream;
  * Reads back the Java-serialized SerializablePalette that PaletteSerializedEncoder writes. Width
  * and height are ignored.
  */
-public class PaletteSerializedDecoder implements com.bumptech.glide.load.e {
+public class PaletteSerializedDecoder implements com.bumptech.glide.load.ResourceDecoder {
     @Override
-    public final com.bumptech.glide.load.b.l a(Object o, int i, int i2) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object o, int i, int i2) throws IOException {
         return readPalette((InputStream) o);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedDecoder.class.getSimpleName();
     }
 
-    private static com.bumptech.glide.load.b.l<android.support.v7.d.b> readPalette(InputStream inputStream) throws IOException {
+    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream inputStream) throws IOException {
         try {
             final ObjectInputStream ois = new ObjectInputStream(inputStream);
             final SerializablePalette pal = (SerializablePalette) ois.readObject();
-            return new c_2<>(pal.palette);
+            return new SimpleResource<>(pal.palette);
         } catch (Exception e) {
             // *shrug*  You take us to the brink...
             throw new IOException("Cannot read palette", e);

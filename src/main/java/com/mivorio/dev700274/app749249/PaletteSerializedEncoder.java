@@ -8,20 +8,20 @@ import java.io.OutputStream;
  * Writes the palette as a Java-serialized SerializablePalette, the format PaletteSerializedDecoder
  * reads.
  */
-public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
+public class PaletteSerializedEncoder implements com.bumptech.glide.load.ResourceEncoder {
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object o, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) o, outputStream);
+    public final boolean encode(Object o, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) o, outputStream);
     }
 
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream outputStream) {
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream outputStream) {
         // Let's awkwardly pretend this isn't a sneaky way to serialize a Palette to make it easier to use with Target
-        final SerializablePalette serializablePalette = new SerializablePalette(resource.a());
+        final SerializablePalette serializablePalette = new SerializablePalette(resource.get());
 
         try {
             final ObjectOutputStream oos = new ObjectOutputStream(outputStream);

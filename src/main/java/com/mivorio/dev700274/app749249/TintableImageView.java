@@ -40,13 +40,13 @@ public class TintableImageView extends ImageView {
         try {
             if (context != null) {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
-                        AppResources.Styleables.TintableImageView, defStyleAttr, 0);
+                        R.styleable.TintableImageView, defStyleAttr, 0);
 
                 // Attribute 0 may be a resource reference or an inline colour. The reference is
                 // checked first.
                 int tintResId = a.getResourceId(0, 0);
                 if (tintResId != 0) {
-                    tintList = android.support.v7.c.a.b.a(context, tintResId);
+                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
                 } else {
                     tintList = a.getColorStateList(0);
                 }

@@ -1,0 +1,22 @@
+package com.mivorio.dev700274.app749249;
+
+import android.app.Application;
+
+/**
+ * Holds the running application for code that has no context of its own, and starts the
+ * analytics session.
+ */
+public class MivorioApplication extends Application {
+    private static MivorioApplication instance;
+
+    public static MivorioApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        com.flurry.android.a.a(this, new SessionStartListener());
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Flurry session listener: told when a session starts.
+ */
+package com.flurry.android;
+
+public interface b {
+    void a();
+}
