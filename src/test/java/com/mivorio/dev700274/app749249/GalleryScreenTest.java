@@ -84,6 +84,11 @@ public class GalleryScreenTest {
 
     private void longPressAndChoose(int cell, String entry) {
         grid.getChildAt(cell).performLongClick();
+        choose(entry);
+    }
+
+    /** Picks an entry of the context menu that a long press opened. */
+    static void choose(String entry) {
         final AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
         for (int i = 0; i < shadowOf(menu).getAdapter().getCount(); i++) {
             if (entry.contentEquals(((MenuItem) shadowOf(menu).getAdapter().getItem(i)).getTitle())) {

@@ -102,12 +102,16 @@ public class PhotoScreenTest {
     }
 
     @Test
-    public void shareItemOffersTheCurrentPhoto() {
+    public void shareItemAndLongPressOfferTheCurrentPhoto() {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.share));
-        final Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.parse("content://com.mivorio.dev700274.app749249.provider.FileAssetProvider/Gallery129516/gallery_749249_700274_129516/green_triangle.jpg"),
-                send.getParcelableExtra(Intent.EXTRA_STREAM));
+        currentPage().findViewById(R.id.photo).performLongClick();
+        GalleryScreenTest.choose("Share");
+        for (int i = 0; i < 2; i++) {
+            final Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(Intent.ACTION_SEND, send.getAction());
+            assertEquals(Uri.parse("content://com.mivorio.dev700274.app749249.provider.FileAssetProvider/Gallery129516/gallery_749249_700274_129516/green_triangle.jpg"),
+                    send.getParcelableExtra(Intent.EXTRA_STREAM));
+        }
     }
 
     @Test
