@@ -121,7 +121,7 @@ public class PhotoScreenTest {
         assertTrue(activity.isFinishing());
 
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.about));
-        assertNotNull(android.support.v7.app.AlertDialog.class.cast(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+        assertTrue(android.support.v7.app.AlertDialog.class.cast(org.robolectric.shadows.ShadowDialog.getLatestDialog()).isShowing());
     }
 
     @Test
