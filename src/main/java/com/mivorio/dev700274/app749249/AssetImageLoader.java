@@ -29,15 +29,18 @@ public class AssetImageLoader {
 		}
 
 		final LoadRequest request = new LoadRequest(path, callback);
-		pendingRequests.add(request);
+		synchronized (pendingRequests) {
+			pendingRequests.add(request);
 
-		// A Thread can start only once, so a finished one is replaced; a running one takes the new
-		// request from the shared list.
-		if (thread.getState() == Thread.State.NEW)
-			thread.start();
-		else if (thread.getState() == Thread.State.TERMINATED) {
-			thread = new Thread(worker);
-			thread.start();
+			// A Thread can start only once, so a finished one is replaced; a running one takes the
+			// new request from the shared list. A worker that found the list empty has already put
+			// an unstarted thread here under this lock.
+			if (thread.getState() == Thread.State.NEW)
+				thread.start();
+			else if (thread.getState() == Thread.State.TERMINATED) {
+				thread = new Thread(worker);
+				thread.start();
+			}
 		}
 		return null;
 	}
@@ -49,9 +52,12 @@ public class AssetImageLoader {
 
 			synchronized(this) {
 				// Drains the list until it is empty; a null entry stops the loop early.
-				while (pendingRequests.size() > 0) {
+				while (hasPendingRequests()) {
 
-					final LoadRequest request = pendingRequests.remove(0);
+					final LoadRequest request;
+					synchronized (pendingRequests) {
+						request = pendingRequests.remove(0);
+					}
 					if (request != null) {
 						if (cache.contains(request.path) && cache.get(request.path) != null) {
 							postBitmap(request);
@@ -93,6 +99,20 @@ public class AssetImageLoader {
 						break;
 					}
 				}
+			}
+		}
+
+		/**
+		 * When the list is empty, an unstarted thread replaces this one under the lock that load
+		 * holds, so a request queued from then on starts it.
+		 */
+		private boolean hasPendingRequests() {
+			synchronized (pendingRequests) {
+				if (pendingRequests.size() > 0) {
+					return true;
+				}
+				thread = new Thread(worker);
+				return false;
 			}
 		}
 
@@ -171,7 +191,8 @@ public class AssetImageLoader {
 	protected static final class SoftMemoryCache implements BitmapCache {
 
 		/**
-		 * Soft references let the system reclaim bitmaps under memory pressure.
+		 * Soft references let the system reclaim bitmaps under memory pressure. The worker and the
+		 * caller's thread both use it, so each method holds its lock.
 		 */
 		private final HashMap<String, SoftReference<Bitmap>> bitmaps = new HashMap<String, SoftReference<Bitmap>>();
 
@@ -179,18 +200,18 @@ public class AssetImageLoader {
 		}
 
 		@Override
-		public final Bitmap get(String path) {
+		public final synchronized Bitmap get(String path) {
 			// Call only after contains; an unknown path has no entry here.
 			return bitmaps.get(path).get();
 		}
 
 		@Override
-		public final void put(String path, Bitmap bitmap) {
+		public final synchronized void put(String path, Bitmap bitmap) {
 			bitmaps.put(path, new SoftReference<Bitmap>(bitmap));
 		}
 
 		@Override
-		public final boolean contains(String path) {
+		public final synchronized boolean contains(String path) {
 			return bitmaps.containsKey(path);
 		}
 	}

@@ -50,7 +50,7 @@ public class FilteredGifViewTarget extends com.bumptech.glide.request.target.Ima
 	@Override
 	public final void setDrawable(Drawable placeholderDrawable) {
 		// The placeholder gets the same filter as the content.
-		if (colorMatrix != null) {
+		if (colorMatrix != null && placeholderDrawable != null) {
 			ColorMatrixColorFilter colorFilter = new ColorMatrixColorFilter(colorMatrix);
 			placeholderDrawable.mutate();
 			placeholderDrawable.setColorFilter(colorFilter);

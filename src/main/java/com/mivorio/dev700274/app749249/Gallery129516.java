@@ -264,6 +264,8 @@ public class Gallery129516 extends MivorioActivity {
                         sendBroadcast(scanFileIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so it is neither indexed nor offered.
+                        destFile.delete();
                     }
                 }
 
@@ -280,7 +282,7 @@ public class Gallery129516 extends MivorioActivity {
      */
     private String getAssetPath(int imageIndex) {
         String[] imageFiles = getResources().getStringArray(R.array.Gallery129516_photo_files);
-        return imageFiles[imageIndex] != "" ? "Gallery129516/gallery_749249_700274_129516/" + imageFiles[imageIndex] : "";
+        return !"".equals(imageFiles[imageIndex]) ? "Gallery129516/gallery_749249_700274_129516/" + imageFiles[imageIndex] : "";
     }
 
     private static String uniqueFilePath(String folder, String baseName, String extension) {
@@ -364,6 +366,9 @@ public class Gallery129516 extends MivorioActivity {
                         } else {
                             destUri = null;
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
 
                         if (destUri != null) {
                             intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -392,6 +397,7 @@ public class Gallery129516 extends MivorioActivity {
                                                 wallpaperPending = true;
                                                 InputStream is = getResources().getAssets().open(assetPath);
                                                 WallpaperManager.getInstance(this).setStream(is);
+                                                is.close();
                                                 getString(R.string.Gallery129516_activity_title);
                                             } catch (IOException e1) {
                                                 wallpaperPending = false;
@@ -416,6 +422,7 @@ public class Gallery129516 extends MivorioActivity {
                             wallpaperPending = true;
                             InputStream imageInputStream = getResources().getAssets().open(assetPath);
                             WallpaperManager.getInstance(this).setStream(imageInputStream);
+                            imageInputStream.close();
                             getString(R.string.Gallery129516_activity_title);
                         } catch (IOException e) {
                             wallpaperPending = false;

@@ -392,7 +392,9 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
             case R.id.share:
                 final int position = pager.getCurrentItem();
                 final Intent shareIntent = createShareIntent(position);
-                startActivity(shareIntent);
+                if (shareIntent != null) {
+                    startActivity(shareIntent);
+                }
                 break;
             // The current page is animated. Other live pages are updated without animation, and
             // pages with no live fragment pick up captionsVisible when getItem rebuilds them.
@@ -527,11 +529,11 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
     }
 
     /**
-     * Returns "" when position is outside the files array.
+     * Returns "" when position is outside the files array or its entry is empty.
      */
     private String getPhotoPath(int position) {
         final String[] photoFiles = getResources().getStringArray(R.array.Gallery129516_photo_files);
-        return position >= 0 && position < photoFiles.length && photoFiles[position] != ""
+        return position >= 0 && position < photoFiles.length && !"".equals(photoFiles[position])
                 ? PHOTO_ASSET_BASE_PATH + photoFiles[position] : "";
     }
 
@@ -599,6 +601,8 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed, so it is neither indexed nor offered.
+                        file.delete();
                     }
                 }
                 return fileUri;
@@ -742,6 +746,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                         InputStream stream = getResources().getAssets().open(path);
                         WallpaperManager mgr = WallpaperManager.getInstance(this);
                         mgr.setStream(stream);
+                        stream.close();
                         final String chooserTitle = getString(R.string.Gallery129516_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -773,6 +778,9 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                             finalUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
                     }
+                    if (cur != null) {
+                        cur.close();
+                    }
                     if (finalUri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(finalUri, "image/*");
@@ -800,6 +808,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                                             InputStream stream = getResources().getAssets().open(path);
                                             WallpaperManager mgr = WallpaperManager.getInstance(this);
                                             mgr.setStream(stream);
+                                            stream.close();
                                             final String chooserTitle2 = getString(R.string.Gallery129516_activity_title);
                                         } catch (IOException e1) {
                                             wallpaperPending = false;

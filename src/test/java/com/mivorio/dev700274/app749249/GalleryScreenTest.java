@@ -3,12 +3,14 @@ package com.mivorio.dev700274.app749249;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -80,6 +83,42 @@ public class GalleryScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{0});
         PhotoScreenTest.assertSetAsChooserFor(activity, "blue_square.jpg");
+    }
+
+    @Test
+    public void anEmptyPhotoEntryIsNeitherSharedNorSaved() {
+        final Gallery129516 gallery = Robolectric.buildActivity(GalleryWithAnEmptyEntry.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int action : new int[]{3, 1}) {
+            final RoboMenuItem item = new RoboMenuItem(1);
+            item.setGroupId(action);
+            gallery.onContextItemSelected(item);
+        }
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    /** The grid over a photo list whose second entry is empty. */
+    public static class GalleryWithAnEmptyEntry extends Gallery129516 {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            return resources != null ? resources : (resources = withAnEmptySecondPhoto(super.getResources()));
+        }
+    }
+
+    /** The app's resources, but the second photo file is an empty string, as a resource gives it. */
+    static Resources withAnEmptySecondPhoto(Resources base) {
+        return new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+            @Override
+            public String[] getStringArray(int id) {
+                final String[] entries = super.getStringArray(id);
+                if (id == R.array.Gallery129516_photo_files) {
+                    entries[1] = new String();
+                }
+                return entries;
+            }
+        };
     }
 
     private void longPressAndChoose(int cell, String entry) {

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -23,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The rules that the screens rest on.
@@ -93,6 +96,25 @@ public class HelpersTest {
         view.setTag(7);
         new ImageViewCallback(view, "7").onBitmapLoaded(new BitmapDrawable(first.getBitmap()));
         assertSame(first, view.getDrawable());
+    }
+
+    /** A second photo is asked for at moments from just before to just after the loader runs dry. */
+    @Test
+    public void aRequestQueuedAsTheLoaderFinishesStillCallsBack() {
+        final AtomicInteger loaded = new AtomicInteger();
+        final Looper main = Looper.getMainLooper();
+        for (int round = 0; round < 200; round++) {
+            final AssetImageLoader loader = AssetImageLoader.create(RuntimeEnvironment.getApplication());
+            final long end = System.currentTimeMillis() + 2000;
+            loader.load("Gallery129516/gallery_749249_700274_129516/red_circle.jpg", drawable -> loaded.incrementAndGet());
+            while (shadowOf(main).isIdle() && System.currentTimeMillis() < end) { }
+            for (final long delay = System.nanoTime() + round % 40 * 1000L; System.nanoTime() < delay; ) { }
+            loader.load("Gallery129516/gallery_749249_700274_129516/blue_square.jpg", drawable -> loaded.incrementAndGet());
+            while (loaded.get() < 2 * round + 2 && System.currentTimeMillis() < end) {
+                shadowOf(main).idle();
+            }
+            assertEquals("round " + round, 2 * round + 2, loaded.get());
+        }
     }
 
     @Test

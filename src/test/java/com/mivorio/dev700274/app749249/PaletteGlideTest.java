@@ -3,6 +3,7 @@ package com.mivorio.dev700274.app749249;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -142,6 +143,8 @@ public class PaletteGlideTest {
         final ColorDrawable placeholder = new ColorDrawable(0xFF808080);
         target.setDrawable(placeholder);
         assertNotNull(placeholder.getColorFilter());
+        target.setDrawable(null);
+        assertNull(view.getDrawable());
 
         final Bitmap still = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         target.onResourceReady(new GlideBitmapDrawable(context.getResources(), still), null);

@@ -15,6 +15,7 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -130,6 +131,26 @@ public class PhotoScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
         assertSetAsChooserFor(activity, "green_triangle.jpg");
+    }
+
+    @Test
+    public void anEmptyPhotoEntryIsNeitherSharedNorSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotosWithAnEmptyEntry.class).putExtra("index_position", 1);
+        final Gallery129516_Content photos = Robolectric.buildActivity(PhotosWithAnEmptyEntry.class, intent).setup().get();
+        photos.onOptionsItemSelected(new RoboMenuItem(R.id.share));
+        photos.onOptionsItemSelected(new RoboMenuItem(R.id.set_as_wallpaper));
+        assertNull(shadowOf(photos).getNextStartedActivity());
+    }
+
+    /** The photo screen over a photo list whose second entry is empty. */
+    public static class PhotosWithAnEmptyEntry extends Gallery129516_Content {
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            return resources != null ? resources : (resources = GalleryScreenTest.withAnEmptySecondPhoto(super.getResources()));
+        }
     }
 
     /** The photo stands copied as wallpaper.jpg in Pictures/Mini Wallpaper and offered to "set as". */
