@@ -104,7 +104,7 @@ public class Gallery129516 extends MivorioActivity {
                     Class contentClass = Class.forName("com.mivorio.dev700274.app749249.Gallery129516_Content");
                     Intent contentActivity = new Intent(Gallery129516.this, contentClass);
 
-                    contentActivity.addFlags(67108864 /* 0x4000000 */);
+                    contentActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     // The content screen receives the tapped position under "index_position".
                     contentActivity.putExtra("index_position", position);
                     new ActivityStarter(Gallery129516.this, contentActivity).run();
@@ -230,7 +230,7 @@ public class Gallery129516 extends MivorioActivity {
                 File folder;
                 // getExternalStoragePublicDirectory exists from API 8; older versions build the
                 // same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Mini Wallpaper");
                 } else {
                     folder = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Mini Wallpaper");
@@ -341,7 +341,7 @@ public class Gallery129516 extends MivorioActivity {
     private void applyAsWallpaper(int imageIndex) {
 
         if (canSetWallpaper) {
-            if (Build.VERSION.SDK_INT >= 9 || WallpaperCompat.supportsSetAsChooser()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperCompat.supportsSetAsChooser()) {
                 if (canSetWallpaper) {
                     Intent intent = null;
                     Uri destUri = null;

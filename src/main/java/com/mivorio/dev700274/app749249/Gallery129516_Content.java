@@ -567,7 +567,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                 File dir;
                 // Both branches resolve to a "Mini Wallpaper" folder under the public Pictures
                 // directory.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Mini Wallpaper");
                 } else {
@@ -664,7 +664,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
      * Returns null when sharing is off or the position has no photo. Otherwise returns a chooser
      * around an ACTION_SEND whose stream is the provider URI.
      */
-    @TargetApi(4) private Intent createShareIntent(final int position) {
+    @TargetApi(Build.VERSION_CODES.DONUT) private Intent createShareIntent(final int position) {
         Intent retVal = null;
         if (canShare) {
             Intent intent = null;

@@ -27,9 +27,8 @@ public class SlidingPanel extends LinearLayout {
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
-        // Index 0 is the duration attribute. When it is absent, the fallback of 300 ms matches the
-        // field default.
-        animationDuration = a.getInt(0, 300);
+        // When the duration attribute is absent, the fallback of 300 ms matches the field default.
+        animationDuration = a.getInt(R.styleable.SlidingPanel_slideDuration, 300);
         a.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

@@ -42,13 +42,13 @@ public class TintableImageView extends ImageView {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
                         R.styleable.TintableImageView, defStyleAttr, 0);
 
-                // Attribute 0 may be a resource reference or an inline colour. The reference is
+                // The tint may be a resource reference or an inline colour. The reference is
                 // checked first.
-                int tintResId = a.getResourceId(0, 0);
+                int tintResId = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
                 if (tintResId != 0) {
                     tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintColor);
                 }
 
                 a.recycle();
