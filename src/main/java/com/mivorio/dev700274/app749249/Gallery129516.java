@@ -87,7 +87,7 @@ public class Gallery129516 extends MivorioActivity {
                 if (canSetWallpaper || canShare) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Square cells sized in onCreate so that columnCount cells fill the screen
                     // width.
@@ -378,7 +378,6 @@ public class Gallery129516 extends MivorioActivity {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             intent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            getString(R.string.Gallery129516_activity_title);
 
                             try {
                                 startActivity(intent);
@@ -398,7 +397,6 @@ public class Gallery129516 extends MivorioActivity {
                                                 InputStream is = getResources().getAssets().open(assetPath);
                                                 WallpaperManager.getInstance(this).setStream(is);
                                                 is.close();
-                                                getString(R.string.Gallery129516_activity_title);
                                             } catch (IOException e1) {
                                                 wallpaperPending = false;
                                                 Toast.makeText(Gallery129516.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -423,7 +421,6 @@ public class Gallery129516 extends MivorioActivity {
                             InputStream imageInputStream = getResources().getAssets().open(assetPath);
                             WallpaperManager.getInstance(this).setStream(imageInputStream);
                             imageInputStream.close();
-                            getString(R.string.Gallery129516_activity_title);
                         } catch (IOException e) {
                             wallpaperPending = false;
                             Toast.makeText(Gallery129516.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -576,7 +573,7 @@ public class Gallery129516 extends MivorioActivity {
         }
 
         setupToolbar();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (null != recyclerView) {
             Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
@@ -614,7 +611,7 @@ public class Gallery129516 extends MivorioActivity {
             }
             recyclerView.setAdapter(adapter);
         }
-        AdManager.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.setupAdLayout(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override

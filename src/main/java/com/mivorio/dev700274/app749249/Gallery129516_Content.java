@@ -32,7 +32,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import java.io.BufferedInputStream;
@@ -308,7 +307,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
         registerReceiver(wallpaperReceiver, wallpaperFilter);
 
         pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        pager = (PhotoViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         // 16dp gap between pages, converted to pixels. For example, at density 2.0 this is 32 px.
         final int pageMargin = (int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
@@ -329,7 +328,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
             }
         }
 
-        AdManager.setupAdLayout(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdManager.setupAdLayout(this, findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
     }
 
     @Override
@@ -364,10 +363,7 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
             MenuItem shareItem = menu.add(Menu.NONE, R.id.share, Menu.NONE, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -747,7 +743,6 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                         WallpaperManager mgr = WallpaperManager.getInstance(this);
                         mgr.setStream(stream);
                         stream.close();
-                        final String chooserTitle = getString(R.string.Gallery129516_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -790,7 +785,6 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        final String chooserTitle = getString(R.string.Gallery129516_activity_title);
 
                         try {
                             startActivity(chooser);
@@ -809,7 +803,6 @@ public class Gallery129516_Content extends MivorioActivity  implements ViewPager
                                             WallpaperManager mgr = WallpaperManager.getInstance(this);
                                             mgr.setStream(stream);
                                             stream.close();
-                                            final String chooserTitle2 = getString(R.string.Gallery129516_activity_title);
                                         } catch (IOException e1) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

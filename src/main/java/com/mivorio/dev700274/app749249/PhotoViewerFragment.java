@@ -41,10 +41,10 @@ public class PhotoViewerFragment extends Fragment {
         final View page = inflater.inflate(R.layout.photo_page, container, false);
         ((TextView) page.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
         ((TextView) page.findViewById(R.id.caption)).setText(args.getString(ARG_CAPTION));
-        captionPanel = (SlidingPanel) page.findViewById(R.id.caption_panel);
+        captionPanel = page.findViewById(R.id.caption_panel);
         captionPanel.setShown(args.getBoolean(ARG_SHOW_CAPTIONS), false);
 
-        final PhotoView photo = (PhotoView) page.findViewById(R.id.photo);
+        final PhotoView photo = page.findViewById(R.id.photo);
         registerForContextMenu(photo);
         final String path = args.getString(ARG_PATH);
         // Same tag handshake as the grid: the callback sets the image only while the tag matches.
