@@ -6,7 +6,7 @@ import android.app.Activity;
  * Says whether ads can be shown: not when no ad network ("none") is configured.
  */
 final class AdController {
-    static boolean isEnabled(Activity activity, String network) {
+    boolean isEnabled(Activity activity, String network) {
         return network != null && !"none".equals(network);
     }
 }

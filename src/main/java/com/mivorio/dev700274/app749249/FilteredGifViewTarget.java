@@ -14,9 +14,9 @@ public class FilteredGifViewTarget extends com.bumptech.glide.request.target.Ima
 	 */
 	private int loopCount = -1;
 	
-	public FilteredGifViewTarget(ImageView imageView, ColorMatrix colorMatrix2) {
+	public FilteredGifViewTarget(ImageView imageView, ColorMatrix colorMatrix) {
 		super(imageView);
-		colorMatrix = colorMatrix2;
+		this.colorMatrix = colorMatrix;
 	}
 
 	@Override

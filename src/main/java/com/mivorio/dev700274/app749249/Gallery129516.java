@@ -115,7 +115,7 @@ public class Gallery129516 extends MivorioActivity {
             }
 
             @Override
-            public final void onCreateContextMenu(ContextMenu menu, View view, android.view.ContextMenu.ContextMenuInfo contextmenuinfo) {
+            public final void onCreateContextMenu(ContextMenu menu, View view, android.view.ContextMenu.ContextMenuInfo menuInfo) {
 
                 int position = getAdapterPosition();
 
@@ -145,8 +145,8 @@ public class Gallery129516 extends MivorioActivity {
         }
 
         @Override
-        public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder2, int i) {
-            PhotoViewHolder viewHolder = (PhotoViewHolder) viewHolder2;
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            PhotoViewHolder viewHolder = (PhotoViewHolder) holder;
 
             if (null != viewHolder && null != viewHolder.thumbnail) {
                 ImageView thumbnail = viewHolder.thumbnail;
@@ -154,30 +154,30 @@ public class Gallery129516 extends MivorioActivity {
                 // Thumbnails come from the index array, while saving and sharing use the
                 // photo_files array at the same position. Both arrays need the same order and
                 // length.
-                String photoUrl = "Gallery129516/gallery_749249_700274_129516/" + fileNames[i];
+                String photoUrl = "Gallery129516/gallery_749249_700274_129516/" + fileNames[position];
 
                 ImageViewCallback callback = new ImageViewCallback(thumbnail, photoUrl);
                 // The tag marks the path this view is waiting for; it is cleared when load returns
                 // the bitmap at once.
                 thumbnail.setTag(photoUrl);
-                BitmapDrawable bitmapdrawable = imageCache.load(photoUrl, callback);
-                if (null != bitmapdrawable) {
-                    thumbnail.setImageDrawable(bitmapdrawable);
+                BitmapDrawable bitmapDrawable = imageCache.load(photoUrl, callback);
+                if (null != bitmapDrawable) {
+                    thumbnail.setImageDrawable(bitmapDrawable);
                     thumbnail.setTag(null);
                 }
             }
         }
 
         @Override
-        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View view = LayoutInflater.from(viewgroup.getContext()).inflate(R.layout.index_grid_entry, viewgroup, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
 
             return new PhotoViewHolder(view);
         }
     }
 
-    private static AdController helper = new AdController();
+    private static AdController adController = new AdController();
 
     int styleId = -1;
 
@@ -453,7 +453,7 @@ public class Gallery129516 extends MivorioActivity {
 
     @Override
     protected final boolean isAdsEnabled() {
-        return helper.isEnabled(this, "none");
+        return adController.isEnabled(this, "none");
     }
 
     @Override

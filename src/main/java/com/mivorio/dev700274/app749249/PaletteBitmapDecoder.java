@@ -97,9 +97,9 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object o, int i, int i2) throws IOException {
-        // The source must be an InputStream. i and i2 are forwarded as width and height.
-        return decodePalette((InputStream) o, i, i2);
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+        // The source must be an InputStream.
+        return decodePalette((InputStream) source, width, height);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.ResourceEnc
     }
 
     @Override
-    public final boolean encode(Object o, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) o, outputStream);
+    public final boolean encode(Object resource, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, outputStream);
     }
 }

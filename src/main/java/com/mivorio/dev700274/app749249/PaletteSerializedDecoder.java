@@ -12,8 +12,8 @@ import java.io.ObjectInputStream;
  */
 public class PaletteSerializedDecoder implements com.bumptech.glide.load.ResourceDecoder {
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object o, int i, int i2) throws IOException {
-        return readPalette((InputStream) o);
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+        return readPalette((InputStream) source);
     }
 
     @Override

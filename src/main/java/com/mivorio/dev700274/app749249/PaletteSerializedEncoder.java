@@ -15,8 +15,8 @@ public class PaletteSerializedEncoder implements com.bumptech.glide.load.Resourc
     }
 
     @Override
-    public final boolean encode(Object o, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) o, outputStream);
+    public final boolean encode(Object resource, OutputStream outputStream) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, outputStream);
     }
 
     private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream outputStream) {

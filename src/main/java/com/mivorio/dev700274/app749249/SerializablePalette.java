@@ -14,26 +14,26 @@ import java.util.Map;
  * PaletteSerializedDecoder reads directly.
  */
 final class SerializablePalette implements Serializable {
-    private static final Map<String, android.support.v7.graphics.Target> keyToSwatch = new HashMap<>();
+    private static final Map<String, android.support.v7.graphics.Target> keyToTarget = new HashMap<>();
 
     android.support.v7.graphics.Palette palette;
 
     static {
         // Key every known target by its settings
-        keyToSwatch.put(buildSwatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        keyToSwatch.put(buildSwatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        keyToSwatch.put(buildSwatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        keyToSwatch.put(buildSwatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        keyToSwatch.put(buildSwatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        keyToSwatch.put(buildSwatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.FIRST_TARGET), PaletteFilters.FIRST_TARGET);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.SECOND_TARGET), PaletteFilters.SECOND_TARGET);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.THIRD_TARGET), PaletteFilters.THIRD_TARGET);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.FOURTH_TARGET), PaletteFilters.FOURTH_TARGET);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.FIFTH_TARGET), PaletteFilters.FIFTH_TARGET);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.SIXTH_TARGET), PaletteFilters.SIXTH_TARGET);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.SEVENTH_TARGET), PaletteFilters.SEVENTH_TARGET);
-        keyToSwatch.put(buildSwatchKey(PaletteFilters.EIGHTH_TARGET), PaletteFilters.EIGHTH_TARGET);
+        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        keyToTarget.put(buildTargetKey(PaletteFilters.FIRST_TARGET), PaletteFilters.FIRST_TARGET);
+        keyToTarget.put(buildTargetKey(PaletteFilters.SECOND_TARGET), PaletteFilters.SECOND_TARGET);
+        keyToTarget.put(buildTargetKey(PaletteFilters.THIRD_TARGET), PaletteFilters.THIRD_TARGET);
+        keyToTarget.put(buildTargetKey(PaletteFilters.FOURTH_TARGET), PaletteFilters.FOURTH_TARGET);
+        keyToTarget.put(buildTargetKey(PaletteFilters.FIFTH_TARGET), PaletteFilters.FIFTH_TARGET);
+        keyToTarget.put(buildTargetKey(PaletteFilters.SIXTH_TARGET), PaletteFilters.SIXTH_TARGET);
+        keyToTarget.put(buildTargetKey(PaletteFilters.SEVENTH_TARGET), PaletteFilters.SEVENTH_TARGET);
+        keyToTarget.put(buildTargetKey(PaletteFilters.EIGHTH_TARGET), PaletteFilters.EIGHTH_TARGET);
     }
 
     public SerializablePalette(android.support.v7.graphics.Palette palette) {
@@ -53,7 +53,7 @@ final class SerializablePalette implements Serializable {
         final List<android.support.v7.graphics.Target> targets = palette.getTargets();
         out.writeInt(targets.size());
         for (android.support.v7.graphics.Target target : targets) {
-            out.writeUTF(buildSwatchKey(target));
+            out.writeUTF(buildTargetKey(target));
         }
     }
 
@@ -68,7 +68,7 @@ final class SerializablePalette implements Serializable {
         }
         final android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
         for (int i = in.readInt(); i > 0; i--) {
-            final android.support.v7.graphics.Target target = keyToSwatch.get(in.readUTF());
+            final android.support.v7.graphics.Target target = keyToTarget.get(in.readUTF());
             if (target != null) {
                 builder.addTarget(target);
             }
@@ -81,18 +81,18 @@ final class SerializablePalette implements Serializable {
      * lightness, the saturation weight, and the minimum, target and maximum saturation, joined by
      * underscores. Reordering changes every key.
      */
-    private static String buildSwatchKey(android.support.v7.graphics.Target swatch) {
+    private static String buildTargetKey(android.support.v7.graphics.Target target) {
         StringBuilder keyBuilder = new StringBuilder();
-        keyBuilder.append(swatch.isExclusive())
-                .append("_").append(swatch.getPopulationWeight())
-                .append("_").append(swatch.getLightnessWeight())
-                .append("_").append(swatch.getMinimumLightness())
-                .append("_").append(swatch.getTargetLightness())
-                .append("_").append(swatch.getMaximumLightness())
-                .append("_").append(swatch.getSaturationWeight())
-                .append("_").append(swatch.getMinimumSaturation())
-                .append("_").append(swatch.getTargetSaturation())
-                .append("_").append(swatch.getMaximumSaturation());
+        keyBuilder.append(target.isExclusive())
+                .append("_").append(target.getPopulationWeight())
+                .append("_").append(target.getLightnessWeight())
+                .append("_").append(target.getMinimumLightness())
+                .append("_").append(target.getTargetLightness())
+                .append("_").append(target.getMaximumLightness())
+                .append("_").append(target.getSaturationWeight())
+                .append("_").append(target.getMinimumSaturation())
+                .append("_").append(target.getTargetSaturation())
+                .append("_").append(target.getMaximumSaturation());
         return keyBuilder.toString();
     }
 }

@@ -50,8 +50,8 @@ public class AppPartsTest {
     @Test
     public void noAdNetworkMeansNoAds() {
         final Activity activity = Robolectric.buildActivity(Activity.class).get();
-        assertFalse(AdController.isEnabled(activity, "none"));
-        assertTrue(AdController.isEnabled(activity, "admob"));
+        assertFalse(new AdController().isEnabled(activity, "none"));
+        assertTrue(new AdController().isEnabled(activity, "admob"));
     }
 
     @Test
