@@ -5,14 +5,19 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class FilteredGifViewTarget extends com.bumptech.glide.request.target.ImageViewTarget {
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
+public class FilteredGifViewTarget extends ImageViewTarget {
     
-	private com.bumptech.glide.load.resource.drawable.GlideDrawable gifDrawable;
+	private GlideDrawable gifDrawable;
 	private ColorMatrix colorMatrix;
 	/**
 	 * Passed to the drawable each time it is set or recoloured.
 	 */
-	private int loopCount = -1;
+	private int loopCount = GlideDrawable.LOOP_FOREVER;
 	
 	public FilteredGifViewTarget(ImageView imageView, ColorMatrix colorMatrix) {
 		super(imageView);
@@ -24,13 +29,13 @@ public class FilteredGifViewTarget extends com.bumptech.glide.request.target.Ima
 		super.onLoadCleared(errorDrawable);
 	}
 	
-	private void setDrawable(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable) {
+	private void setDrawable(GlideDrawable drawable) {
 		((ImageView) view).setImageDrawable(drawable);
 	}
 
 	@Override
 	protected final void setResource(Object resource) {
-		setDrawable((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource);
+		setDrawable((GlideDrawable) resource);
 	}
 	
 	public final void setColorMatrix(ColorMatrix colorMatrix) {
@@ -60,7 +65,7 @@ public class FilteredGifViewTarget extends com.bumptech.glide.request.target.Ima
 
 	}
 
-	public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource, com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+	public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 		boolean animated = resource.isAnimated();
 
 		// a nearly square drawable in a nearly square view is wrapped to the view's width
@@ -72,7 +77,7 @@ public class FilteredGifViewTarget extends com.bumptech.glide.request.target.Ima
 			// Both ratios must be within 0.05 of 1: a 200x205 view (0.976) and a 100x100 drawable
 			// (1.0) wrap to width 200.
 			if (Math.abs(viewRatio - 1.0f) <= 0.05f && Math.abs(drawableRatio - 1.0f) <= 0.05f) {
-				resource = new com.bumptech.glide.request.target.SquaringDrawable(resource, ((ImageView) view).getWidth());
+				resource = new SquaringDrawable(resource, ((ImageView) view).getWidth());
 			}
 		}
 
@@ -109,8 +114,8 @@ public class FilteredGifViewTarget extends com.bumptech.glide.request.target.Ima
 
 	@Override
 	public void onResourceReady(Object resource,
-	              com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
-		onResourceReady((com.bumptech.glide.load.resource.drawable.GlideDrawable) resource, (com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable>) glideAnimation);
+	              GlideAnimation glideAnimation) {
+		onResourceReady((GlideDrawable) resource, (GlideAnimation<? super GlideDrawable>) glideAnimation);
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.mivorio.dev700274.app749249;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -9,8 +10,8 @@ public final class MenuIconTinter {
             Drawable icon = item.getIcon();
             if (icon != null) {
                 // mutate() keeps the tint from reaching other users of the same icon drawable.
-                icon = android.support.v4.graphics.drawable.DrawableCompat.wrap(icon);
-                android.support.v4.graphics.drawable.DrawableCompat.setTint(icon.mutate(), color);
+                icon = DrawableCompat.wrap(icon);
+                DrawableCompat.setTint(icon.mutate(), color);
                 item.setIcon(icon);
             }
         }

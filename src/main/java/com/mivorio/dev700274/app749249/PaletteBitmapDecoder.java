@@ -1,7 +1,10 @@
 package com.mivorio.dev700274.app749249;
 
 import android.graphics.Bitmap;
+import android.support.v7.graphics.Palette;
 
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
@@ -13,17 +16,17 @@ import java.util.Collections;
  * The stream is either an encoded image, from which a palette is computed, or a stored palette
  * written by PaletteBitmapEncoder behind a leading 0 byte.
  */
-public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDecoder {
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
-    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
+public class PaletteBitmapDecoder implements ResourceDecoder {
+    private final ResourceDecoder<InputStream, Palette> paletteDecoder;
+    private final ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteBitmapDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
-                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteBitmapDecoder(ResourceDecoder<InputStream, Palette> paletteDecoder,
+                                ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream inputStream, int width, int height) throws IOException {
+    private Resource<Palette> decodePalette(InputStream inputStream, int width, int height) throws IOException {
         // Peeking at the first byte needs mark and reset. The buffered wrapper adds them when the
         // source lacks them.
         if (!inputStream.markSupported()) {
@@ -44,11 +47,11 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
 
         if (readingBitmap) {
             // Palette from the bitmap subsampled and then reduced
-            final com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResult = bitmapDecoder.decode(inputStream, width, height);
+            final Resource<Bitmap> bitmapResult = bitmapDecoder.decode(inputStream, width, height);
             // The finally block runs whether a palette is returned or building one throws.
             try {
-                final android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResult.get());
-                final android.support.v7.graphics.Palette palette = builder
+                final Palette.Builder builder = new Palette.Builder(bitmapResult.get());
+                final Palette palette = builder
                         .clearTargets()
                         .addTarget(PaletteFilters.FIRST_TARGET)
                         .addTarget(PaletteFilters.SECOND_TARGET)
@@ -63,9 +66,9 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
                 if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
                     // Built afresh from the same bitmap result, so the first attempt's settings do
                     // not carry over.
-                    final android.support.v7.graphics.Palette.Builder builder2 = new android.support.v7.graphics.Palette.Builder(bitmapResult.get());
+                    final Palette.Builder builder2 = new Palette.Builder(bitmapResult.get());
                     builder2.clearFilters();
-                    final android.support.v7.graphics.Palette palette2 = builder2
+                    final Palette palette2 = builder2
                             .clearTargets()
                             .addTarget(PaletteFilters.FIRST_TARGET)
                             .addTarget(PaletteFilters.SECOND_TARGET)
@@ -97,7 +100,7 @@ public class PaletteBitmapDecoder implements com.bumptech.glide.load.ResourceDec
     }
 
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         // The source must be an InputStream.
         return decodePalette((InputStream) source, width, height);
     }

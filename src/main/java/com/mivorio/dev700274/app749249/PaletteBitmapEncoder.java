@@ -1,5 +1,10 @@
 package com.mivorio.dev700274.app749249;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -7,14 +12,14 @@ import java.io.OutputStream;
  * Writes a palette behind a 0 byte. PaletteBitmapDecoder checks for that byte to choose its
  * palette path.
  */
-public class PaletteBitmapEncoder implements com.bumptech.glide.load.ResourceEncoder {
-    private final com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> paletteEncoder;
+public class PaletteBitmapEncoder implements ResourceEncoder {
+    private final ResourceEncoder<Palette> paletteEncoder;
 
-    public PaletteBitmapEncoder(com.bumptech.glide.load.ResourceEncoder<android.support.v7.graphics.Palette> encoder) {
+    public PaletteBitmapEncoder(ResourceEncoder<Palette> encoder) {
         paletteEncoder = encoder;
     }
 
-    private boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream outputStream) {
+    private boolean writePalette(Resource<Palette> resource, OutputStream outputStream) {
         try {
             // Magic is 0 here because we are writing a palette
             // We also expect the palette.
@@ -34,6 +39,6 @@ public class PaletteBitmapEncoder implements com.bumptech.glide.load.ResourceEnc
 
     @Override
     public final boolean encode(Object resource, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, outputStream);
+        return writePalette((Resource<Palette>) resource, outputStream);
     }
 }

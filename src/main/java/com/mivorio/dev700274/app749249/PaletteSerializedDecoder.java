@@ -1,5 +1,9 @@
 package com.mivorio.dev700274.app749249;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.IOException;
@@ -10,9 +14,9 @@ import java.io.ObjectInputStream;
  * Reads back the Java-serialized SerializablePalette that PaletteSerializedEncoder writes. Width
  * and height are ignored.
  */
-public class PaletteSerializedDecoder implements com.bumptech.glide.load.ResourceDecoder {
+public class PaletteSerializedDecoder implements ResourceDecoder {
     @Override
-    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
+    public final Resource decode(Object source, int width, int height) throws IOException {
         return readPalette((InputStream) source);
     }
 
@@ -21,7 +25,7 @@ public class PaletteSerializedDecoder implements com.bumptech.glide.load.Resourc
         return PaletteSerializedDecoder.class.getSimpleName();
     }
 
-    private static com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> readPalette(InputStream inputStream) throws IOException {
+    private static Resource<Palette> readPalette(InputStream inputStream) throws IOException {
         try {
             final ObjectInputStream ois = new ObjectInputStream(inputStream);
             final SerializablePalette pal = (SerializablePalette) ois.readObject();

@@ -1,5 +1,10 @@
 package com.mivorio.dev700274.app749249;
 
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.load.ResourceEncoder;
+import com.bumptech.glide.load.engine.Resource;
+
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
@@ -8,7 +13,7 @@ import java.io.OutputStream;
  * Writes the palette as a Java-serialized SerializablePalette, the format PaletteSerializedDecoder
  * reads.
  */
-public class PaletteSerializedEncoder implements com.bumptech.glide.load.ResourceEncoder {
+public class PaletteSerializedEncoder implements ResourceEncoder {
     @Override
     public final String getId() {
         return PaletteSerializedEncoder.class.getSimpleName();
@@ -16,10 +21,10 @@ public class PaletteSerializedEncoder implements com.bumptech.glide.load.Resourc
 
     @Override
     public final boolean encode(Object resource, OutputStream outputStream) {
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, outputStream);
+        return writePalette((Resource<Palette>) resource, outputStream);
     }
 
-    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream outputStream) {
+    private static boolean writePalette(Resource<Palette> resource, OutputStream outputStream) {
         // Let's awkwardly pretend this isn't a sneaky way to serialize a Palette to make it easier to use with Target
         final SerializablePalette serializablePalette = new SerializablePalette(resource.get());
 

@@ -1,21 +1,27 @@
 package com.mivorio.dev700274.app749249;
 
 import android.graphics.drawable.Drawable;
+import android.support.v7.graphics.Palette;
+
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BaseTarget;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 
 /**
  * Target that passes a loaded palette to a PaletteCallback. Placeholder and error calls go only to
  * the superclass.
  */
-public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class PaletteTarget extends BaseTarget {
     private final int width;
     private final int height;
 
     PaletteCallback callback;
 
     public PaletteTarget(PaletteCallback callback) {
-        // Integer.MIN_VALUE for both dimensions, which the size check accepts as the original
-        // size.
-        this(callback, Integer.MIN_VALUE, Integer.MIN_VALUE);
+        // The original size for both dimensions, which the size check accepts.
+        this(callback, Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
     }
 
     private PaletteTarget(PaletteCallback callback, int width, int height) {
@@ -25,10 +31,10 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation transition) {
+    public void onResourceReady(Object resource, GlideAnimation transition) {
         // Assumes the load produces a palette. Any other resource type fails here with a
         // ClassCastException.
-        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) resource;
+        Palette palette = (Palette) resource;
 
         // A null callback is allowed. The palette is then dropped.
         if (callback != null) {
@@ -47,9 +53,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     }
 
     @Override
-    public void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+    public void getSize(SizeReadyCallback cb) {
         // Rejects invalid dimensions before reporting them to cb.
-        if (!com.bumptech.glide.util.Util.isValidDimensions(width, height)) {
+        if (!Util.isValidDimensions(width, height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + width + " and height: " + height
                     + ", either provide dimensions in the constructor or call override()");

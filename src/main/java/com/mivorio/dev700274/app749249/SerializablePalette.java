@@ -1,5 +1,8 @@
 package com.mivorio.dev700274.app749249;
 
+import android.support.v7.graphics.Palette;
+import android.support.v7.graphics.Target;
+
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -14,18 +17,18 @@ import java.util.Map;
  * PaletteSerializedDecoder reads directly.
  */
 final class SerializablePalette implements Serializable {
-    private static final Map<String, android.support.v7.graphics.Target> keyToTarget = new HashMap<>();
+    private static final Map<String, Target> keyToTarget = new HashMap<>();
 
-    android.support.v7.graphics.Palette palette;
+    Palette palette;
 
     static {
         // Key every known target by its settings
-        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        keyToTarget.put(buildTargetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        keyToTarget.put(buildTargetKey(Target.VIBRANT), Target.VIBRANT);
+        keyToTarget.put(buildTargetKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        keyToTarget.put(buildTargetKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        keyToTarget.put(buildTargetKey(Target.MUTED), Target.MUTED);
+        keyToTarget.put(buildTargetKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        keyToTarget.put(buildTargetKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
         keyToTarget.put(buildTargetKey(PaletteFilters.FIRST_TARGET), PaletteFilters.FIRST_TARGET);
         keyToTarget.put(buildTargetKey(PaletteFilters.SECOND_TARGET), PaletteFilters.SECOND_TARGET);
         keyToTarget.put(buildTargetKey(PaletteFilters.THIRD_TARGET), PaletteFilters.THIRD_TARGET);
@@ -36,7 +39,7 @@ final class SerializablePalette implements Serializable {
         keyToTarget.put(buildTargetKey(PaletteFilters.EIGHTH_TARGET), PaletteFilters.EIGHTH_TARGET);
     }
 
-    public SerializablePalette(android.support.v7.graphics.Palette palette) {
+    public SerializablePalette(Palette palette) {
         this.palette = palette;
     }
 
@@ -44,15 +47,15 @@ final class SerializablePalette implements Serializable {
      * Writes each swatch as its colour and population, then each target by its key.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        final List<android.support.v7.graphics.Palette.Swatch> swatches = palette.getSwatches();
+        final List<Palette.Swatch> swatches = palette.getSwatches();
         out.writeInt(swatches.size());
-        for (android.support.v7.graphics.Palette.Swatch swatch : swatches) {
+        for (Palette.Swatch swatch : swatches) {
             out.writeInt(swatch.getRgb());
             out.writeInt(swatch.getPopulation());
         }
-        final List<android.support.v7.graphics.Target> targets = palette.getTargets();
+        final List<Target> targets = palette.getTargets();
         out.writeInt(targets.size());
-        for (android.support.v7.graphics.Target target : targets) {
+        for (Target target : targets) {
             out.writeUTF(buildTargetKey(target));
         }
     }
@@ -62,13 +65,13 @@ final class SerializablePalette implements Serializable {
      * names no known target is skipped.
      */
     private void readObject(ObjectInputStream in) throws IOException {
-        final List<android.support.v7.graphics.Palette.Swatch> swatches = new ArrayList<>();
+        final List<Palette.Swatch> swatches = new ArrayList<>();
         for (int i = in.readInt(); i > 0; i--) {
-            swatches.add(new android.support.v7.graphics.Palette.Swatch(in.readInt(), in.readInt()));
+            swatches.add(new Palette.Swatch(in.readInt(), in.readInt()));
         }
-        final android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
+        final Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
         for (int i = in.readInt(); i > 0; i--) {
-            final android.support.v7.graphics.Target target = keyToTarget.get(in.readUTF());
+            final Target target = keyToTarget.get(in.readUTF());
             if (target != null) {
                 builder.addTarget(target);
             }
@@ -81,7 +84,7 @@ final class SerializablePalette implements Serializable {
      * lightness, the saturation weight, and the minimum, target and maximum saturation, joined by
      * underscores. Reordering changes every key.
      */
-    private static String buildTargetKey(android.support.v7.graphics.Target target) {
+    private static String buildTargetKey(Target target) {
         StringBuilder keyBuilder = new StringBuilder();
         keyBuilder.append(target.isExclusive())
                 .append("_").append(target.getPopulationWeight())

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
+import android.support.v7.content.res.AppCompatResources;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -46,7 +47,7 @@ public class TintableImageView extends ImageView {
                 // checked first.
                 int tintResId = a.getResourceId(R.styleable.TintableImageView_tintColor, 0);
                 if (tintResId != 0) {
-                    tintList = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
+                    tintList = AppCompatResources.getColorStateList(context, tintResId);
                 } else {
                     tintList = a.getColorStateList(R.styleable.TintableImageView_tintColor);
                 }
