@@ -1,5 +1,7 @@
 package com.mivorio.dev700274.app749249;
 
+import com.flurry.android.FlurryAgent;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -13,7 +15,7 @@ public final class AnalyticsHelper {
 	public static void sendPageView(String analyticsActivityType) {
 		// Nothing is logged unless the same check isSessionActive returns passes; otherwise the
 		// call does nothing.
-		if (com.flurry.android.a.a()) {
+		if (FlurryAgent.isSessionActive()) {
 			Map<String, String> params = new HashMap<>();
 			params.put("package_name", PACKAGE);
 			// Null and empty types are both left out, so the event then carries only the package
@@ -21,7 +23,7 @@ public final class AnalyticsHelper {
 			if (analyticsActivityType != null && !analyticsActivityType.equals("")) {
 				params.put("activity_type", analyticsActivityType);
 			}
-			com.flurry.android.a.a("page_view", params);
+			FlurryAgent.logEvent("page_view", params);
 		}
 	}
 
@@ -30,15 +32,15 @@ public final class AnalyticsHelper {
 	 * @return true if the Flurry session is active
 	 */
 	public static boolean isSessionActive() {
-		return com.flurry.android.a.a();
+		return FlurryAgent.isSessionActive();
 	}
 
 	/**
 	 * Ends the Flurry session.
 	 */
 	public static void endSession() {
-		if (com.flurry.android.a.a()) {
-			com.flurry.android.a.b();
+		if (FlurryAgent.isSessionActive()) {
+			FlurryAgent.onEndSession(MivorioApplication.getInstance());
 		}
 	}
 
@@ -46,10 +48,10 @@ public final class AnalyticsHelper {
 	 * Will be logged as event by Flurry.
 	 */
 	public static void logBannerAd() {
-		if (com.flurry.android.a.a()) {
+		if (FlurryAgent.isSessionActive()) {
 			Map<String, String> params = new HashMap<>();
 			params.put("package_name", PACKAGE);
-			com.flurry.android.a.a("banner_ad", params);
+			FlurryAgent.logEvent("banner_ad", params);
 		}
 	}
 }

@@ -2,6 +2,8 @@ package com.mivorio.dev700274.app749249;
 
 import android.app.Application;
 
+import com.flurry.android.FlurryAgent;
+
 /**
  * Holds the running application for code that has no context of its own, and starts the
  * analytics session.
@@ -17,6 +19,7 @@ public class MivorioApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.flurry.android.a.a(this, new SessionStartListener());
+        FlurryAgent.registerListener(new SessionStartListener());
+        FlurryAgent.onStartSession(this);
     }
 }

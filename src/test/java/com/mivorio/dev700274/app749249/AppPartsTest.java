@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.flurry.android.a;
+import com.flurry.android.FlurryAgent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ public class AppPartsTest {
 
     @Test
     public void theAppStartAndEachScreenAreLogged() {
-        final List<String> events = a.events;
+        final List<String> events = FlurryAgent.events;
         assertEquals("package_name=" + PACKAGE, events.get(events.size() - 2));
         assertEquals("app_launch {package_name=" + PACKAGE + "}", events.get(events.size() - 1));
         assertTrue(AnalyticsHelper.isSessionActive());

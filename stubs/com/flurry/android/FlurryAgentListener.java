@@ -3,6 +3,6 @@
  */
 package com.flurry.android;
 
-public interface b {
-    void a();
+public interface FlurryAgentListener {
+    void onSessionStarted();
 }

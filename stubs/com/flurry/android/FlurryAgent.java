@@ -12,33 +12,39 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public final class a {
+public final class FlurryAgent {
     public static final List<String> events = new ArrayList<>();
+    private static final List<FlurryAgentListener> listeners = new ArrayList<>();
     private static boolean sessionActive;
 
-    /** Starts a session and tells the listener. */
-    public static void a(Context context, b listener) {
-        sessionActive = true;
-        listener.a();
+    /** Tells the listener of each session that starts. */
+    public static void registerListener(FlurryAgentListener listener) {
+        listeners.add(listener);
     }
 
-    /** Whether a session is active. */
-    public static boolean a() {
+    /** Starts a session and tells the listeners. */
+    public static void onStartSession(Context context) {
+        sessionActive = true;
+        for (FlurryAgentListener listener : listeners) {
+            listener.onSessionStarted();
+        }
+    }
+
+    public static boolean isSessionActive() {
         return sessionActive;
     }
 
-    /** Ends the session. */
-    public static void b() {
+    public static void onEndSession(Context context) {
         sessionActive = false;
     }
 
     /** Records a property. */
-    public static void a(String key, String value) {
+    public static void addSessionProperty(String key, String value) {
         record(key + "=" + value);
     }
 
     /** Records an event with its parameters. */
-    public static void a(String event, Map<String, String> params) {
+    public static void logEvent(String event, Map<String, String> params) {
         record(event + " " + params);
     }
 
